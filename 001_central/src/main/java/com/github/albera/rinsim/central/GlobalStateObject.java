@@ -1,0 +1,6 @@
+package com.github.albera.rinsim.central;
+
+/**
+ * The state that a solver is given as its input.
+ */
+public class GlobalStateObject {}
